@@ -116,6 +116,11 @@ public final class GameModChallenge extends Game {
                                 alert.dismiss();
                                 sm.next(self());
                                 break;
+                            case 2:
+                                if (MainActivity.isOnline(getActivity()) && mRewardedVideoAd.isLoaded()) {
+                                    mRewardedVideoAd.show();
+                                }
+                                break;
                         }
                         break;
                 }

@@ -95,7 +95,7 @@ public final class GameModeDirections extends Game{
         MainActivity.player.exp++;
         // The record stores the next level, getCurrentLevel()+1, so finishing level 7 stores 8.
         if(getCurrentLevel()+1> MainActivity.player.MAX_LEVEL_DIRECTIONS){
-            MainActivity.player.addEvent(activity.getString(R.string.new_record)+" "+String.valueOf(MainActivity.player.MAX_LEVEL_DIRECTIONS)+" "+activity.getString(R.string.level),R.drawable.icon_directions,0);
+            MainActivity.player.addEvent(mainActivity.getString(R.string.new_record)+" "+String.valueOf(MainActivity.player.MAX_LEVEL_DIRECTIONS)+" "+mainActivity.getString(R.string.level),R.drawable.icon_directions,0);
             MainActivity.player.MAX_LEVEL_DIRECTIONS = getCurrentLevel()+1;
         }
         // Integer division throughout, and the second term truncates toward zero. Level 1 gives
@@ -115,11 +115,9 @@ public final class GameModeDirections extends Game{
                         // Level 25 is the last, so there "next" neither dismisses the dialog nor
                         // advances.
                         if(getCurrentLevel() != 25){
-                            // This local hides the field of the same name, hence
-                            // GameModeDirections.this.activity below.
                             SendingActivity activity = (SendingActivity)getActivity();
                             alert.dismiss();
-                            activity.nextLevel(self(),GameModeDirections.this.activity.directionsFragment);}break;
+                            activity.nextLevel(self(),mainActivity.directionsFragment);}break;
                     case R.id.in_menu:
                         alert.dismiss();
                         getActivity().onBackPressed();break;
@@ -146,7 +144,7 @@ public final class GameModeDirections extends Game{
                                 ((SendingActivity)getActivity()).releaseToolbar();
                                 SendingActivity activity = (SendingActivity)getActivity();
                                 alert.dismiss();
-                                activity.restartLevel(self(),GameModeDirections.this.activity.directionsFragment);break;
+                                activity.restartLevel(self(),mainActivity.directionsFragment);break;
                             case 2:
                                 if (MainActivity.isOnline(getActivity()))
                                 if (mRewardedVideoAd.isLoaded()) {
@@ -160,7 +158,7 @@ public final class GameModeDirections extends Game{
                     case R.id.restart:
                         SendingActivity activity = (SendingActivity)getActivity();
                         alert.dismiss();
-                        activity.restartGameMod(self(),GameModeDirections.this.activity.directionsFragment);break;
+                        activity.restartGameMod(self(),mainActivity.directionsFragment);break;
                 }
             }
         };
