@@ -88,6 +88,10 @@ public class DialogsTest extends AppTestBase {
 
         press(R.id.restart);
         assertEquals("Level 2", text(R.id.text_game_title));
+        idle(2000);
+        lose(game.getField());
+        press(R.id.restart);
+        assertEquals("Level 1", text(R.id.text_game_title));
     }
 
     @Test

@@ -119,6 +119,16 @@ public class ScreensTest extends AppTestBase {
     }
 
     @Test
+    public void pastTheDailyTargetTheBarStaysFullWithNoMoreBonus() {
+        MainActivity.player.exp = 60;
+        activity.releaseToolbar();
+
+        assertEquals(0, MainActivity.player.POINT);
+        assertEquals("100%", text(R.id.experienceLine));
+        assertEquals(R.drawable.ach_background11, shadowOf(activity.findViewById(R.id.tool_bar).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
     public void aNewDayResetsTheDailyTargetAndTheOffers() {
         MainActivity.player.exp = 30;
         MainActivity.player.site = false;
