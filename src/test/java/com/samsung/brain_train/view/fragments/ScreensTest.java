@@ -72,7 +72,11 @@ public class ScreensTest extends AppTestBase {
 
     @Test
     public void siteAndGroupPayOnceADay() {
+        MainActivity.player.savedDay = (MainActivity.player.savedDay + 1) % 365;
+        MainActivity.player.load();
         open(R.id.m_ad);
+        assertTrue(activity.findViewById(R.id.site).isEnabled());
+        assertTrue(activity.findViewById(R.id.group).isEnabled());
         activity.findViewById(R.id.site).performClick();
         activity.findViewById(R.id.group).performClick();
         assertEquals(200, MainActivity.player.POINT);
