@@ -39,6 +39,9 @@ public class MainActivityTest {
     public void thePlayerIsSavedOnDestroyAndReadBackOnTheNextStart() {
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity.player.POINT = 42;
+        MainActivity.player.MAX_LEVEL_TRACK = 7;
+        MainActivity.player.access = 4;
+        MainActivity.player.setHintFindEnable(false);
         MainActivity.player.addEvent("kept", R.drawable.icon_point, 0);
         first.pause().stop().destroy();
         MainActivity.player = null;
@@ -49,6 +52,9 @@ public class MainActivityTest {
         Item event = MainActivity.player.getHistory().get(0);
         assertEquals("kept", event.getMessage());
         assertEquals(R.drawable.icon_point, event.getIdIcon());
+        assertEquals(7, MainActivity.player.MAX_LEVEL_TRACK);
+        assertEquals(4, MainActivity.player.access);
+        assertFalse(MainActivity.player.isHintFindEnable());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -135,6 +136,7 @@ public class GamesTest extends AppTestBase {
     public void evidenceShowsItsHintThenTakesTheNumbersInAscendingOrder() {
         open(R.id.m_evidence);
         assertEquals(activity.getString(R.string.hint_evidence), text(R.id.text_hint1));
+        assertTrue(((AnimationDrawable) activity.findViewById(R.id.image_hint1).getBackground()).isRunning());
         passHint();
         idle(2300);
         win(activity.evidenceFragment.field);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -49,6 +50,8 @@ public class ScreensTest extends AppTestBase {
         TextView newest = content.getChildAt(0).findViewById(R.id.message);
         assertEquals("second", newest.getText().toString());
         assertNotNull(newest.getCompoundDrawables()[2]);
+        ImageView icon = content.getChildAt(0).findViewById(R.id.item_icon);
+        assertEquals(R.drawable.ad_video, shadowOf(icon.getDrawable()).getCreatedFromResId());
         TextView oldest = content.getChildAt(1).findViewById(R.id.message);
         assertNull(oldest.getCompoundDrawables()[2]);
         assertEquals(MainActivity.player.getHistory().get(0).getTime(),
