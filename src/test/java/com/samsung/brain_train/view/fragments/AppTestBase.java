@@ -87,17 +87,21 @@ public abstract class AppTestBase {
         idle(0);
     }
 
-    /** Taps an unpainted square. */
-    protected void lose(Field field) {
+    /** The first cell, row by row, whose square holds the value. */
+    protected View cellHolding(Field field, int value) {
         int[][] square = field.getSquare();
         for (int i = 0; i < square.length; i++)
             for (int j = 0; j < square.length; j++)
-                if (square[i][j] == Field.EMPTY) {
-                    if (field instanceof FieldDirection) swipe(cell(i, j), FieldDirection.UP);
-                    else cell(i, j).performClick();
-                    idle(0);
-                    return;
-                }
+                if (square[i][j] == value) return cell(i, j);
+        return null;
+    }
+
+    /** Taps an unpainted square. */
+    protected void lose(Field field) {
+        View empty = cellHolding(field, Field.EMPTY);
+        if (field instanceof FieldDirection) swipe(empty, FieldDirection.UP);
+        else empty.performClick();
+        idle(0);
     }
 
     /** A swipe across the view: 1 left, 2 right, 3 up, 4 down. */

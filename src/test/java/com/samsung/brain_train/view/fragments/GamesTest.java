@@ -151,10 +151,7 @@ public class GamesTest extends AppTestBase {
         MainActivity.player.setHintEvidenceEnable(false);
         open(R.id.m_evidence);
         idle(2300);
-        int[][] square = activity.evidenceFragment.field.getSquare();
-        for (int i = 0; i < square.length; i++)
-            for (int j = 0; j < square.length; j++)
-                if (square[i][j] == 2) cell(i, j).performClick();
+        cellHolding(activity.evidenceFragment.field, 2).performClick();
 
         assertEquals(activity.getString(R.string.bad), dialogTitle());
     }
@@ -181,13 +178,9 @@ public class GamesTest extends AppTestBase {
         int[][] square = activity.directionsFragment.field.getSquare();
         for (int i = 0; i < square.length; i++)
             for (int j = 0; j < square.length; j++)
-                if (square[i][j] != Field.EMPTY && !dialogShown()) swipe(cell(i, j), square[i][j] % 4 + 1);
+                if (square[i][j] != Field.EMPTY && dialog() == null) swipe(cell(i, j), square[i][j] % 4 + 1);
 
         assertEquals(activity.getString(R.string.bad), dialogTitle());
-    }
-
-    private boolean dialogShown() {
-        return dialog() != null;
     }
 
     @Test
@@ -226,13 +219,9 @@ public class GamesTest extends AppTestBase {
         passHint();
         idle(3000);
         Field field = activity.findNewFragment.field;
-        int[][] square = field.getSquare();
-        for (int i = 0; i < square.length; i++)
-            for (int j = 0; j < square.length; j++)
-                if (square[i][j] == FieldFind.TARGET) {
-                    assertSame(field.getSqPaintedDrawable(), cell(i, j).getBackground());
-                    cell(i, j).performClick();
-                }
+        View target = cellHolding(field, FieldFind.TARGET);
+        assertSame(field.getSqPaintedDrawable(), target.getBackground());
+        target.performClick();
         idle(0);
 
         assertEquals(activity.getString(R.string.good), dialogTitle());
@@ -244,10 +233,7 @@ public class GamesTest extends AppTestBase {
         MainActivity.player.setHintFindEnable(false);
         open(R.id.m_find_a_new);
         idle(3000);
-        int[][] square = activity.findNewFragment.field.getSquare();
-        for (int i = 0; i < square.length; i++)
-            for (int j = 0; j < square.length; j++)
-                if (square[i][j] == 1 && !dialogShown()) cell(i, j).performClick();
+        cellHolding(activity.findNewFragment.field, 1).performClick();
 
         assertEquals(activity.getString(R.string.bad), dialogTitle());
     }
@@ -268,11 +254,7 @@ public class GamesTest extends AppTestBase {
     }
 
     private boolean lit(Field field, int number) {
-        int[][] square = field.getSquare();
-        for (int i = 0; i < square.length; i++)
-            for (int j = 0; j < square.length; j++)
-                if (square[i][j] == number) return cell(i, j).getBackground() == field.getSqPaintedDrawable();
-        return false;
+        return cellHolding(field, number).getBackground() == field.getSqPaintedDrawable();
     }
 
     @Test
