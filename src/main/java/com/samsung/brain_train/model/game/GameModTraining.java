@@ -310,14 +310,19 @@ public final class GameModTraining extends Game {
                         break;
                     case R.id.next:
                         // The check is repeated at click time because the balance can change after
-                        // the text was set. If the check fails, the dialog stays open. The points
-                        // are deducted before the level restarts.
+                        // the text was set. If the check fails, the dialog stays open, unless a
+                        // loaded video is offered. The points are deducted before the level
+                        // restarts.
                         if( (MainActivity.player.POINT - 10 >= 0) && (getCurrentLevel() != 1) ){
                             MainActivity.player.POINT -= 10;
                             SendingActivity currentActivity = (SendingActivity) getActivity();
                             currentActivity.releaseToolbar();
                             alert.dismiss();
                             currentActivity.restartLevel(self(), mainActivity.trainingFragment);
+                        } else if (variantCondition == 2 && mainActivity.isOnline(getActivity())
+                                && mRewardedVideoAd.isLoaded()) {
+                            // continue after a rewarded video
+                            mRewardedVideoAd.show();
                         }
                         break;
                     case R.id.in_menu:

@@ -13,7 +13,7 @@ import com.samsung.brain_train.view.activity.MainActivity;
 import org.junit.Test;
 
 /**
- * The victory and loss dialogs, driven through sprint mode.
+ * The victory and loss dialogs, driven through sprint mode and, for its own listener, training.
  */
 public class DialogsTest extends AppTestBase {
 
@@ -67,6 +67,29 @@ public class DialogsTest extends AppTestBase {
         press(R.id.next);
         assertEquals(300, MainActivity.player.POINT);
         assertEquals("Level 4", text(R.id.text_game_title));
+    }
+
+    @Test
+    public void trainingWithTooFewPointsOnlinePlaysTheVideoThenGoesOnForTen() {
+        MainActivity.player.POINT = 4;
+        open(R.id.m_train);
+        Game game = activity.trainingFragment.game;
+        idle(4000);
+        win(game.getField());
+        assertEquals(7, MainActivity.player.POINT);
+        press(R.id.next);
+        idle(4000);
+        lose(game.getField());
+        assertEquals(activity.getString(R.string.not_spend_ten), dialogMessage());
+        assertTrue(dialog().findViewById(R.id.next).isEnabled());
+
+        press(R.id.next);
+        assertEquals(407, MainActivity.player.POINT);
+        assertEquals(R.drawable.ad_video, lastEvent().getIdIcon());
+        press(R.id.next);
+        assertEquals(397, MainActivity.player.POINT);
+        assertEquals("Level 2", text(R.id.text_game_title));
+        assertFalse(dialog().isShowing());
     }
 
     @Test
