@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.util.Log;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -93,59 +94,56 @@ public final class MainActivity extends Activity implements SendingActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Fragments are not restored from a saved state, since their games are not kept: every
+        // creation, a recreation too, builds the screens and the player anew and opens the menu.
+        super.onCreate(null);
         setContentView(R.layout.root);
 
         getWindow().setBackgroundDrawableResource(R.color.background);
 
-        // Setup runs only when there is no saved state; on recreation from a saved state none of
-        // these fields, views or the player are assigned here.
-        if (savedInstanceState == null) {
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
-            MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
+        levelChallengeFragment = new LevelChallengeFragment();
+        mainMenuFragment = new MainMenuFragment();
+        statisticFragment = new StatisticFragment();
+        infoFragment = new InfoFragment();
+        trainingFragment = new TrainingFragment();
+        sprintFragment = new SprintFragment();
+        challengeFragment = new ChallengeFragment();
+        twistingFragment = new TwistingFragment();
+        evidenceFragment = new EvidenceFragment();
+        considerFragment = new ConsiderFragment();
+        trackFragment = new TrackFragment();
+        findNewFragment = new FindNewFragment();
+        directionsFragment = new DirectionsFragment();
+        adFragment = new AdFragment();
+        historyFragment = new HistoryFragment();
+        textPoint = (TextView) findViewById(R.id.point);
+        fragmentContainer = findViewById(R.id.fragment_container);
+        experienceLine = findViewById(R.id.experienceLine);
+        // Max 50 matches the daily exp target, and the label shows exp * 2 as a percentage,
+        // e.g. exp 20 shows 40%.
+        experienceLine.setMaxValue(50);
+        toolbar = findViewById(R.id.tool_bar);
+        // Must run before player.load and releaseToolbar, which both read the static player.
+        loadPlayer();
+        player.load();
+        releaseToolbar();
+        getFragmentManager()
+                .beginTransaction()
+                .replace(R.id.fragment_container, mainMenuFragment)
+                .addToBackStack("MMM")
+                .commit();
 
-            levelChallengeFragment = new LevelChallengeFragment();
-            mainMenuFragment = new MainMenuFragment();
-            statisticFragment = new StatisticFragment();
-            infoFragment = new InfoFragment();
-            trainingFragment = new TrainingFragment();
-            sprintFragment = new SprintFragment();
-            challengeFragment = new ChallengeFragment();
-            twistingFragment = new TwistingFragment();
-            evidenceFragment = new EvidenceFragment();
-            considerFragment = new ConsiderFragment();
-            trackFragment = new TrackFragment();
-            findNewFragment = new FindNewFragment();
-            directionsFragment = new DirectionsFragment();
-            adFragment = new AdFragment();
-            historyFragment = new HistoryFragment();
-            textPoint = (TextView) findViewById(R.id.point);
-            fragmentContainer = findViewById(R.id.fragment_container);
-            experienceLine = findViewById(R.id.experienceLine);
-            // Max 50 matches the daily exp target, and the label shows exp * 2 as a percentage,
-            // e.g. exp 20 shows 40%.
-            experienceLine.setMaxValue(50);
-            toolbar = findViewById(R.id.tool_bar);
-            // Must run before player.load and releaseToolbar, which both read the static player.
-            loadPlayer();
-            player.load();
-            releaseToolbar();
-            getFragmentManager()
-                    .beginTransaction()
-                    .replace(R.id.fragment_container, mainMenuFragment)
-                    .addToBackStack("MMM")
-                    .commit();
+        // Calling startService on a service that is already running does not create a second
+        // instance; it only delivers another start command.
+        startService(new Intent(this, Remainder.class));
 
-            // Calling startService on a service that is already running does not create a second
-            // instance; it only delivers another start command.
-            startService(new Intent(this, Remainder.class));
-
-        }
     }
 
     /**
      * Writes the whole player object graph, so Player and everything it references must be
-     * serializable. Does nothing when player is null; an IOException is caught and dropped.
+     * serializable. Does nothing when player is null; an IOException is caught and logged.
      */
     public void savePlayer() {
         try {
@@ -156,7 +154,7 @@ public final class MainActivity extends Activity implements SendingActivity {
                 oos.close();
             }
         } catch (IOException e) {
-            e.getMessage();
+            Log.e("MainActivity", "The player was not saved", e);
         }
     }
 
@@ -166,11 +164,9 @@ public final class MainActivity extends Activity implements SendingActivity {
      * finds a file.
      */
     public void loadPlayer() {
-        try {
-            FileInputStream fis = openFileInput(fileName);
-            ObjectInputStream ois = new ObjectInputStream(fis);
+        try (FileInputStream fis = openFileInput(fileName);
+             ObjectInputStream ois = new ObjectInputStream(fis)) {
             player = (Player) ois.readObject();
-            ois.close();
         } catch (IOException | ClassNotFoundException e) {
             player = new Player();
             savePlayer();
@@ -398,8 +394,10 @@ public final class MainActivity extends Activity implements SendingActivity {
     public void releaseToolbar() {
         // The colour index is the percentage of the daily target, exp * 2 out of 100.
         toolbar.setBackgroundResource(player.getIdColor((player.exp * 2)));
-        // The 300-point bonus applies only when exp is exactly 50 at the time of the call.
+        // The 300-point bonus applies once a day, when exp reaches 50: exp moves on to 51, which
+        // still shows a full bar, so a later call does not pay it again.
         if (player.exp == 50) {
+            player.exp++;
             player.POINT += 300;
             player.addEvent(getString(R.string.complete_day_target) + " +" + String.valueOf((300)), R.drawable.icon_target, R.drawable.icon_point);
 

@@ -74,6 +74,22 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aRecreatedActivityOpensTheMenuAndItsEntriesAndBackWork() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.m_sprint).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MainActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.mainMenuFragment.isVisible());
+        activity.findViewById(R.id.m_challenge).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.mainMenuFragment.isVisible());
+    }
+
+    @Test
     public void theLevelChoiceOpensExactlyTheLevelsUpToAccess() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainActivity.player.access = 3;

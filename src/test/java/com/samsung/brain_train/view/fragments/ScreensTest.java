@@ -123,6 +123,11 @@ public class ScreensTest extends AppTestBase {
         assertEquals(R.drawable.icon_target, lastEvent().getIdIcon());
         assertEquals("100%", text(R.id.experienceLine));
         assertEquals(R.drawable.ach_background11, shadowOf(activity.findViewById(R.id.tool_bar).getBackground()).getCreatedFromResId());
+
+        activity.savePlayer();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("303", text(R.id.point));
+        assertEquals("100%", text(R.id.experienceLine));
     }
 
     @Test
