@@ -22,12 +22,14 @@ import java.util.TimerTask;
  */
 public class Remainder extends Service {
 
+    private final Timer timer;
+
     public Remainder() {
         Time time = new Time();
         time.setToNow();
         // The Timer runs its task on its own background thread, so createRemainder is called off
         // the main thread.
-        Timer timer = new Timer();
+        timer = new Timer();
         // Delays are in milliseconds: 86400000 is 24 hours, and the period 172800000 is 48 hours,
         // still within int range.
         TimerTask timerTask = new TimerTask() {
@@ -46,6 +48,13 @@ public class Remainder extends Service {
         // START_STICKY has the system recreate the service after it is killed; the new instance's
         // constructor restarts the countdown from zero.
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        // A recreated service starts its own timer, so this one's reminders end with it.
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
