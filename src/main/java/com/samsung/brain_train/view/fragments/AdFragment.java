@@ -152,6 +152,14 @@ public final class AdFragment extends Fragment implements View.OnClickListener {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        // The rewarded ad instance is shared and would keep this fragment and its views through
+        // its listener; the next view sets a new one.
+        mRewardedVideoAd.setRewardedVideoAdListener(null);
+        super.onDestroyView();
+    }
+
     private void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
