@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.IBinder;
-import android.text.format.Time;
 
 import com.samsung.brain_train.R;
 import com.samsung.brain_train.view.activity.MainActivity;
@@ -25,8 +24,6 @@ public class Remainder extends Service {
     private final Timer timer;
 
     public Remainder() {
-        Time time = new Time();
-        time.setToNow();
         // The Timer runs its task on its own background thread, so createRemainder is called off
         // the main thread.
         timer = new Timer();

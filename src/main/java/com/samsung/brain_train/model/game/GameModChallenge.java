@@ -112,7 +112,6 @@ public final class GameModChallenge extends Game {
                                 MainActivity.player.POINT = MainActivity.player.POINT - 100;
                                 SendingActivity sm = (SendingActivity) getActivity();
                                 sm.releaseToolbar();
-                                sm = (SendingActivity) getActivity();
                                 alert.dismiss();
                                 sm.next(self());
                                 break;

@@ -190,7 +190,6 @@ public final class GameModConsider extends Game {
                                 MainActivity.player.POINT = MainActivity.player.POINT - 100;
                                 SendingActivity sm = (SendingActivity) getActivity();
                                 sm.releaseToolbar();
-                                sm = (SendingActivity) getActivity();
                                 alert.dismiss();
                                 sm.restartLevel(self(),mainActivity.considerFragment);
                                 break;

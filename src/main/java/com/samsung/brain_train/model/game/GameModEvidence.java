@@ -173,7 +173,6 @@ public final class GameModEvidence extends Game {
                                 MainActivity.player.POINT = MainActivity.player.POINT - 100;
                                 SendingActivity sm = (SendingActivity) getActivity();
                                 sm.releaseToolbar();
-                                sm = (SendingActivity) getActivity();
                                 alert.dismiss();
                                 sm.restartLevel(self(),mainActivity.evidenceFragment);
                                 break;

@@ -81,7 +81,6 @@ public final class GameModFindNew extends Game {
                                 MainActivity.player.POINT = MainActivity.player.POINT - 100;
                                 SendingActivity sm = (SendingActivity) getActivity();
                                 sm.releaseToolbar();
-                                sm = (SendingActivity) getActivity();
                                 alert.dismiss();
                                 sm.restartLevel(self(), mainActivity.findNewFragment);
                                 break;

@@ -149,7 +149,7 @@ public final class GameModeDirections extends Game{
                                 if (MainActivity.isOnline(getActivity()))
                                 if (mRewardedVideoAd.isLoaded()) {
                                     mRewardedVideoAd.show();
-                                };break;
+                                }break;
                         }
                         break;
                     case R.id.in_menu:

@@ -118,7 +118,7 @@ public final class MainActivity extends Activity implements SendingActivity {
         directionsFragment = new DirectionsFragment();
         adFragment = new AdFragment();
         historyFragment = new HistoryFragment();
-        textPoint = (TextView) findViewById(R.id.point);
+        textPoint = findViewById(R.id.point);
         fragmentContainer = findViewById(R.id.fragment_container);
         experienceLine = findViewById(R.id.experienceLine);
         // Max 50 matches the daily exp target, and the label shows exp * 2 as a percentage,

@@ -41,10 +41,10 @@ public final class AdFragment extends Fragment implements View.OnClickListener {
         View v = inflater.inflate(R.layout.ad, container, false);
         // The ads SDK is initialised before either ad object below is created and loaded.
         MobileAds.initialize(getActivity(), "YOUR_ADMOB_APP_ID");
-        banner = (Button) v.findViewById(R.id.banner);
-        site = (Button) v.findViewById(R.id.site);
-        video = (Button) v.findViewById(R.id.video);
-        group = (Button) v.findViewById(R.id.group);
+        banner = v.findViewById(R.id.banner);
+        site = v.findViewById(R.id.site);
+        video = v.findViewById(R.id.video);
+        group = v.findViewById(R.id.group);
 
         banner.setOnClickListener(this);
         site.setOnClickListener(this);

@@ -100,7 +100,7 @@ public void startGame() {
     configureField();
 
     TextView title = root.findViewById(R.id.text_game_title);
-    title.setText(String.valueOf(activity.getResources().getString(R.string.current_level) + game.getCurrentLevel()));
+    title.setText(activity.getResources().getString(R.string.current_level) + game.getCurrentLevel());
 
     createProgressBar();
     fieldView = root.findViewById(R.id.field);

@@ -32,7 +32,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 
     // Each entry is inserted at index 0, so the last item in the history list ends up on top.
     for (int i = 0; i < MainActivity.player.getHistory().size(); i++)
-        addItem((Item) MainActivity.player.getHistory().get(i));
+        addItem(MainActivity.player.getHistory().get(i));
 
     return root;
 }

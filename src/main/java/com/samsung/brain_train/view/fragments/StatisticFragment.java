@@ -30,7 +30,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
     View root = inflater.inflate(R.layout.statistic, container, false);
     brain = root.findViewById(R.id.bug_brain);
     // The 9 here and in the loop must match the length of ids and countBars.
-    bars = new com.samsung.brain_train.castom_view.ProgressBar[9];
+    bars = new ProgressBar[9];
     text = root.findViewById(R.id.s_text);
     text.setText(MainActivity.player.getDescription());
 

@@ -27,10 +27,10 @@ abstract class HintBase implements View.OnClickListener {
 
 		this.activity = activity;
 
-		ImageView img = (ImageView) viewHint.findViewById(R.id.image_hint1);
-		box = (CheckBox) viewHint.findViewById(R.id.hint_box);
+		ImageView img = viewHint.findViewById(R.id.image_hint1);
+		box = viewHint.findViewById(R.id.hint_box);
 
-		TextView textHint = (TextView) viewHint.findViewById(R.id.text_hint1);
+		TextView textHint = viewHint.findViewById(R.id.text_hint1);
 		textHint.setText(getTextIdHint());
 
 		img.setBackgroundResource(getBackgroundIdHint());
@@ -38,7 +38,7 @@ abstract class HintBase implements View.OnClickListener {
 		AnimationDrawable frameAnimation = (AnimationDrawable) img.getBackground();
 		frameAnimation.start();
 
-		Button next = (Button) viewHint.findViewById(R.id.next);
+		Button next = viewHint.findViewById(R.id.next);
 		next.setOnClickListener(this);
 
 		activity.fragmentContainer.removeAllViews();
