@@ -49,7 +49,7 @@ public class Field {
                 if (paintedSquare > 0) {
                     paintedSquare--;
                     square[i][j] = 1;
-                } else square[i][j] = 0;
+                } else square[i][j] = EMPTY;
 
         // Runs sizeField squared shuffle passes. A size of 3 gives 9 passes of 9 swaps each.
         for (int i = 0; i < sizeField; i++)

@@ -44,7 +44,7 @@ public final class FieldDirection extends Field {
                     paintedSquare--;
                     // Adding 1 keeps painted cells in 1 to 4, so none reads as EMPTY.
                     square[i][j] = r.nextInt(4) + 1;
-                } else square[i][j] = 0;
+                } else square[i][j] = Field.EMPTY;
 
         for (int i = 0; i < sizeField; i++)
             for (int j = 0; j < sizeField; j++)
@@ -59,7 +59,7 @@ public final class FieldDirection extends Field {
         // The view's background must be a LayerDrawable with the sq_background and sq_icon layers.
         LayerDrawable background = (LayerDrawable) v.getBackground();
 
-        if (square[i][j] == 0) {
+        if (square[i][j] == Field.EMPTY) {
             background.setDrawableByLayerId(R.id.sq_background, sq);
         } else {
             background.setDrawableByLayerId(R.id.sq_background, sqPainted);

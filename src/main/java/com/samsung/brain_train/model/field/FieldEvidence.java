@@ -33,7 +33,7 @@ public final class FieldEvidence extends Field {
                     // For example, paintedSquare 3 writes 1, 2 and 3 into the first three cells
                     // before mixing.
                     square[i][j] = value;
-                } else square[i][j] = 0;
+                } else square[i][j] = Field.EMPTY;
 
         for (int i = 0; i < sizeField; i++)
             for (int j = 0; j < sizeField; j++)

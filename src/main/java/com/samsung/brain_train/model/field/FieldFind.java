@@ -38,7 +38,7 @@ public final class FieldFind extends Field {
                         paintedSquare--;
                         square[i][j] = 1;
                     }
-                } else square[i][j] = 0;
+                } else square[i][j] = Field.EMPTY;
 
         for (int i = 0; i < sizeField; i++)
             for (int j = 0; j < sizeField; j++)

@@ -30,7 +30,7 @@ public final class FieldTrack extends Field {
                     // Cells are numbered 1 to paintedSquare as in FieldEvidence, and the number
                     // sets the reveal order.
                     square[i][j] = value;
-                } else square[i][j] = 0;
+                } else square[i][j] = Field.EMPTY;
 
         for (int i = 0; i < sizeField; i++)
             for (int j = 0; j < sizeField; j++)

@@ -123,7 +123,7 @@ public final class MainActivity extends Activity implements SendingActivity {
         experienceLine = findViewById(R.id.experienceLine);
         // Max 50 matches the daily exp target, and the label shows exp * 2 as a percentage,
         // e.g. exp 20 shows 40%.
-        experienceLine.setMaxValue(50);
+        experienceLine.setMaxValue(Player.MAX_EXP);
         toolbar = findViewById(R.id.tool_bar);
         // Must run before player.load and releaseToolbar, which both read the static player.
         loadPlayer();
@@ -396,7 +396,7 @@ public final class MainActivity extends Activity implements SendingActivity {
         toolbar.setBackgroundResource(player.getIdColor((player.exp * 2)));
         // The 300-point bonus applies once a day, when exp reaches 50: exp moves on to 51, which
         // still shows a full bar, so a later call does not pay it again.
-        if (player.exp == 50) {
+        if (player.exp == Player.MAX_EXP) {
             player.exp++;
             player.POINT += 300;
             player.addEvent(getString(R.string.complete_day_target) + " +" + String.valueOf((300)), R.drawable.icon_target, R.drawable.icon_point);
@@ -404,11 +404,11 @@ public final class MainActivity extends Activity implements SendingActivity {
         }
         // Above 50 the bar is clamped to full, e.g. exp 60 shows 100% rather than 120%, and the
         // colour uses index 100.
-        if (player.exp <= 50) {
+        if (player.exp <= Player.MAX_EXP) {
             experienceLine.setValue(player.exp);
             experienceLine.setText(String.format("%s%%", String.valueOf(player.exp * 2)));
         } else {
-            experienceLine.setValue(50);
+            experienceLine.setValue(Player.MAX_EXP);
             experienceLine.setText("100%");
             toolbar.setBackgroundResource(player.getIdColor(100));
         }

@@ -42,7 +42,7 @@ public final class ChallengeFragment extends GameFragment implements View.OnClic
     @Override
     protected void createProgressBar() {
         bar = root.findViewById(R.id.progress_bar);
-        bar.setMaxValue(5);
+        bar.setMaxValue(GameModChallenge.COUNT_VICTORY_IN_LEVEL_FOR_VICTORY);
         bar.setValue(GameModChallenge.countVictoryInCurrentLevel);
     }
 }

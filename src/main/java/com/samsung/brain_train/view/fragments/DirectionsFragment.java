@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.samsung.brain_train.R;
+import com.samsung.brain_train.model.field.FieldDirection;
 import com.samsung.brain_train.view.activity.MainActivity;
 
 /**
@@ -85,17 +86,17 @@ public final class DirectionsFragment extends GameFragment implements View.OnTou
             // branch and reads as up (3).
             if (Math.abs(toX - fromX) > Math.abs(toY - fromY)) {
                 if (toX > fromX) {
-                    action(v, 2);
+                    action(v, FieldDirection.RIGHT);
                 } else {
-                    action(v, 1);
+                    action(v, FieldDirection.LEFT);
                 }
             } else {
                 if (toY > fromY) {
                     System.out.println("движение вниз");
-                    action(v, 4);
+                    action(v, FieldDirection.DOWN);
                 } else {
                     System.out.println("движение вверх");
-                    action(v, 3);
+                    action(v, FieldDirection.UP);
                 }
             }
         }

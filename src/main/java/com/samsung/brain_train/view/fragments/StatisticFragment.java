@@ -29,8 +29,8 @@ public StatisticFragment() {
 public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View root = inflater.inflate(R.layout.statistic, container, false);
     brain = root.findViewById(R.id.bug_brain);
-    // The 9 here and in the loop must match the length of ids and countBars.
-    bars = new ProgressBar[9];
+    // countBars must match the length of ids.
+    bars = new ProgressBar[countBars];
     text = root.findViewById(R.id.s_text);
     text.setText(MainActivity.player.getDescription());
 
@@ -38,7 +38,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 
     // The first eight bars count levels up to 25. The last one, s_result, counts the overall score
     // up to 200.
-    for (int i = 0; i < 9; i++) {
+    for (int i = 0; i < countBars; i++) {
         bars[i] = root.findViewById(ids[i]);
         if (i != 8)
             bars[i].setMaxValue(25);
@@ -74,13 +74,13 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 
     bars[8].setValue(MainActivity.player.getComparable());
     // Percentage is the score * 100 / 200, truncated; a score of 150 shows 75%.
-    bars[8].setText(String.format("%s%%", String.valueOf((int) ((MainActivity.player.getComparable() * 100f) / 200f))));
+    bars[8].setText(String.format("%s%%", String.valueOf((int) ((MainActivity.player.getComparable() * 100f) / MainActivity.player.SUM_MAX_LEVELS))));
 
     // Scale is 0.5 + score * 0.005: a score of 0 gives 0.5, 100 gives 1.0 and 200 gives 1.5.
     brain.setScaleX((float) (0.5 + MainActivity.player.getComparable() * 0.005));
     brain.setScaleY((float) (0.5 + MainActivity.player.getComparable() * 0.005));
     // The colour is picked from the same truncated percentage as the label.
-    brain.setBackgroundResource(MainActivity.player.getIdColor((int) ((MainActivity.player.getComparable() * 100f) / 200f)));
+    brain.setBackgroundResource(MainActivity.player.getIdColor((int) ((MainActivity.player.getComparable() * 100f) / MainActivity.player.SUM_MAX_LEVELS)));
 
     return root;
 }
