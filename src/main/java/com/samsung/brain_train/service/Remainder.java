@@ -62,10 +62,10 @@ public class Remainder extends Service {
     private void createRemainder(){
 
         Context context = getApplicationContext();
-        Intent intent1 = new Intent(context, MainActivity.class);
+        Intent intent = new Intent(context, MainActivity.class);
         // FLAG_CANCEL_CURRENT replaces any earlier pending intent with request code 0 for
         // MainActivity.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         Notification.Builder builder = new Notification.Builder(context);
         builder.setContentIntent(pendingIntent)
                 .setSmallIcon(R.mipmap.launcher)

@@ -88,9 +88,9 @@ public class Field {
     }
 
     private void swap(int[][] s, int i, int j, int m, int n) {
-        int time = s[i][j];
+        int temp = s[i][j];
         s[i][j] = s[m][n];
-        s[m][n] = time;
+        s[m][n] = temp;
     }
 
 

@@ -32,11 +32,11 @@ public final class GameModeDirections extends Game{
     }
 
     @Override
-    public void createFieldInLevel(int lastLevel) {
+    public void createFieldInLevel(int level) {
         // Levels 1–25 each build a field. The first argument steps 2→3→4→5 at levels 1, 4, 10 and
         // 18. The second grows by one per level, except for the jump from 22 to 25 at the last
         // level. Any other level leaves the field unchanged.
-        switch (lastLevel){
+        switch (level){
             case 1:
                 setField(new FieldDirection().create(2,2,getDrawable(),drawables));break;
             case 2:

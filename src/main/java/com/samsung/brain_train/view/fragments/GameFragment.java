@@ -182,10 +182,10 @@ protected void complete() {
  */
 @Override
 public void onClick(View v) {
-    int ID = v.getId();
+    int id = v.getId();
     for (int i = 0; i < fieldSize; i++) {
         for (int j = 0; j < fieldSize; j++) {
-            if (ID == sq[i][j].getId()) {
+            if (id == sq[i][j].getId()) {
                 // A right tap removes that cell's listener so it cannot be counted twice.
                 if (field.getSquare()[i][j] != Field.EMPTY && anotherCondition(i, j)) {
                     v.setOnClickListener(null);
